@@ -1,0 +1,7 @@
+package com.cysavo.content.device.content;
+
+/**
+ * The base class of the application's validators.
+ */
+public abstract class AgentContentBeanValidator {
+}
