@@ -262,9 +262,9 @@ public class NodeCreator {
 				
 				// Bouquet descriptors are added before the bat lists, and no null descriptors are
 				// skipped here.
-				ArrayList<Descriptor> descriptor1s = bouquetSection.getDescriptors();
-				if (descriptor1s != null) {
-					for (Descriptor des : descriptor1s) {
+				ArrayList<Descriptor> bouquetDescriptors = bouquetSection.getDescriptors();
+				if (bouquetDescriptors != null) {
+					for (Descriptor des : bouquetDescriptors) {
 						MyDefaultMutableTreeNode desNode = new MyDefaultMutableTreeNode(des);
 						bouquetNode.add(desNode);
 					}

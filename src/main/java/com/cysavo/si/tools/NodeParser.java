@@ -74,7 +74,7 @@ public class NodeParser {
 							// sdtService
 							sdtServices.add(sdtService);
 							
-							// descriptor1s
+							// descriptors
 							Enumeration<?>  ee = serviceNode.children();
 							DefaultMutableTreeNode desNode = null;
 							Descriptor des = null;
