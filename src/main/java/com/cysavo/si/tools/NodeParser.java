@@ -63,9 +63,9 @@ public class NodeParser {
 				if (o instanceof SdtService) {
 					// Each service node scans every output program, so the cost is services ×
 					// programs.
-					for (Iterator iterator = muxOutInfo.getMuxOutChnProgramInfo().getOutputProgramInfos().iterator(); iterator
+					for (Iterator<ProgramInfo> iterator = muxOutInfo.getMuxOutChnProgramInfo().getOutputProgramInfos().iterator(); iterator
 					.hasNext();) {
-						program = (ProgramInfo) iterator.next();
+						program = iterator.next();
 						sdtService = (SdtService) o;
 						// A match is made on service_id equal to the program's new program number.
 						// A service that matches no program is dropped from the section.
