@@ -265,8 +265,8 @@ public class NodeParser {
 			Descriptor nameDes = (Descriptor)depNode.getUserObject();
 			try {
 				nitSection.insertNetworkDescriptor((Descriptor)nameDes.clone());
-			} catch (Exception e2_) {
-				e2_.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		if (depNode.getUserObject() instanceof NitTransportStream) {
@@ -305,8 +305,8 @@ public class NodeParser {
 					try {
 						des = (Descriptor)((Descriptor)dep2Node.getUserObject()).clone();
 						nitTransportStream.insertTransportDescriptor(des);
-					} catch (Exception e2_) {
-						e2_.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 				}
 			}
