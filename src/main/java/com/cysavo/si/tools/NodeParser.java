@@ -262,9 +262,9 @@ public class NodeParser {
 		
 		Enumeration<?> e2;
 		if (depNode.getUserObject() instanceof Descriptor) {
-			Descriptor nameDes = (Descriptor)depNode.getUserObject();
+			Descriptor networkDes = (Descriptor)depNode.getUserObject();
 			try {
-				nitSection.insertNetworkDescriptor((Descriptor)nameDes.clone());
+				nitSection.insertNetworkDescriptor((Descriptor)networkDes.clone());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
